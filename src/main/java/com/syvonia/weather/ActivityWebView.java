@@ -1,0 +1,6 @@
+package com.syvonia.weather;
+
+/**
+ * An empty class with no members.
+ */
+public class ActivityWebView {}
