@@ -28,6 +28,7 @@ import com.syvonia.weather.bean.AqicCityBean;
 import com.syvonia.weather.bean.AqicCitySelectBean;
 import com.syvonia.weather.event.OnDeleteListener;
 import com.syvonia.weather.fragment.WeatherFrag;
+import com.syvonia.weather.util.AqiLevelUtil;
 import com.syvonia.weather.util.PreferenceUtil;
 import com.syvonia.weather.view.DragListView;
 
@@ -232,7 +233,16 @@ public class MainActivity extends BaseActivity implements
 		mLocationClient.setLocOption(option);
 	}
 
+	/**
+	 * Colours the toolbar with the AQI band of the shown city; it stays as it is while that page
+	 * has no record yet, because getAqi() then throws.
+	 */
 	private void setToolbar() {
+		try {
+			WeatherFrag frag = frags.get(citys.get(lastPosition).getArea());
+			toolbar.setBackgroundColor(AqiLevelUtil.getColorByLevelValue(frag.getAqi()));
+		} catch (Exception e) {
+		}
 	}
 
 	/**

@@ -133,7 +133,7 @@ public class MapActivity extends BaseActivity {
 
 		// One request loads every ranked entry. The progress HUD is dismissed in every callback,
 		// and onFinished also runs after success or error.
-		RequestParams params = new RequestParams("http://203.0.113.10:8080/lsvr/aqi/rank");
+		RequestParams params = new RequestParams("http://" + WeatherApplication.SERVER + ":8080/lsvr/aqi/rank");
 		hud.show();
 		x.http().get(params, new Callback.CommonCallback<String>() {
 

@@ -99,7 +99,7 @@ public class RankActivity extends BaseActivity {
     }
 
     private void getRank() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/lsvr/aqi/rank");
+        RequestParams params = new RequestParams("http://" + WeatherApplication.SERVER + ":8080/lsvr/aqi/rank");
         // The progress HUD is shown on every call, pull-to-refresh included. onFinished hides it
         // whether the request succeeds, fails or is cancelled.
         hud.show();

@@ -32,6 +32,10 @@ public class WeatherApplication extends Application {
      * created.
      */
     private static WeatherApplication instance;
+    /**
+     * Host of the AQI server, read once from the system property weather.server.
+     */
+    public static final String SERVER = System.getProperty("weather.server", "203.0.113.10");
 
     DbManager.DaoConfig daoConfig = new DbManager.DaoConfig()
             .setDbUpgradeListener(new DbManager.DbUpgradeListener() {

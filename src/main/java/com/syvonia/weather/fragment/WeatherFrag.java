@@ -191,7 +191,7 @@ public class WeatherFrag extends BaseFragment {
         final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         WebView wv = new WebView(getActivity());
 
-        String url = "http://203.0.113.10/air/%s.html";
+        String url = "http://" + WeatherApplication.SERVER + "/air/%s.html";
         wv.loadUrl(String.format(url, type));
 
         alert.setView(wv);
@@ -203,7 +203,7 @@ public class WeatherFrag extends BaseFragment {
      * redraws.
      */
     private void getPM() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/lsvr/aqi/detail");
+        RequestParams params = new RequestParams("http://" + WeatherApplication.SERVER + ":8080/lsvr/aqi/detail");
 
         params.addQueryStringParameter("city", city);
 

@@ -1,0 +1,43 @@
+package com.syvonia.weather;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import aqiserver.AqiServer;
+
+/** The AQI server stand-in on port 8080, and waiting for the app's requests. */
+public class TestSupport {
+    public static final File DATA = new File("stubs/server/aqi-data.json");
+    private static HttpServer server;
+
+    public static void startServer(File data) throws Exception {
+        stopServer();
+        server = AqiServer.start(8080, data);
+    }
+
+    public static void stopServer() {
+        if (server != null) server.stop(0);
+        server = null;
+    }
+
+    /** Runs the main looper until the condition holds (at most about ten seconds). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** xUtils keeps one open database per name across tests: close it so the next app has its own. */
+    public static void closeDb() throws Exception {
+        WeatherApplication.getInstance().getDbUtil().close();
+    }
+}
