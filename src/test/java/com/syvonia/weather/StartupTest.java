@@ -19,7 +19,7 @@ public class StartupTest {
 
     @After
     public void tearDown() throws Exception {
-        TestSupport.closeDb();
+        TestSupport.resetXUtils();
     }
 
     @Test

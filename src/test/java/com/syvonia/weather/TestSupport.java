@@ -4,10 +4,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import aqiserver.AqiServer;
@@ -36,8 +38,22 @@ public class TestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** xUtils keeps one open database per name across tests: close it so the next app has its own. */
-    public static void closeDb() throws Exception {
+    /** What a pull on the layout does: the spinner shows and the layout's listener is told. */
+    public static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /**
+     * xUtils keeps its first Application and one open database per name across tests: forget
+     * both, so the next test's app has its own.
+     */
+    public static void resetXUtils() throws Exception {
         WeatherApplication.getInstance().getDbUtil().close();
+        Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
+        app.setAccessible(true);
+        app.set(null, null);
     }
 }
