@@ -175,6 +175,7 @@ public class MainActivity extends BaseActivity implements
 		initCitys();
 		pagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
+		pager.setCurrentItem(lastPosition);
 
 		final int pageMargin = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
