@@ -3,7 +3,6 @@ package com.syvonia.weather;
 import static org.junit.Assert.assertEquals;
 
 import android.database.Cursor;
-import android.support.v4.view.ViewPager;
 
 import com.syvonia.weather.bean.AqicCityBean;
 
@@ -34,8 +33,6 @@ public class StartupTest {
         cur.close();
         assertEquals("北京0 天津1 石家庄2 ", chosen.toString());
 
-        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("天津", pager.getAdapter().getPageTitle(1));
+        assertEquals("北京 天津 石家庄", CitiesTest.titles(main));
     }
 }
