@@ -10,12 +10,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -123,11 +120,7 @@ public class CitiesTest {
 
         // Long press on 石家庄, lifted over 北京; the pager stays on 天津, and a new start opens it.
         int row = menu.getChildAt(0).getHeight();
-        long t = SystemClock.uptimeMillis();
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, row * 5 / 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 2));
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 20, row / 2, 0));
-        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 20, row / 2, 0));
+        TestSupport.drag(menu, row * 5 / 2, row / 2, true);
         assertEquals("石家庄 北京 天津", titles(main));
         assertEquals(2, pager.getCurrentItem());
         controller.pause();

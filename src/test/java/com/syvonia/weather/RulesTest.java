@@ -5,16 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.ArrayAdapter;
 
 import com.syvonia.weather.adapter.ContentAdapter;
 import com.syvonia.weather.util.AqiLevelUtil;
 import com.syvonia.weather.view.DragListView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,20 +102,10 @@ public class RulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         int row = list.getChildAt(0).getHeight();
 
-        drag(list, row / 2, row / 2, true);
-        drag(list, row / 2, row * 10, true);
-        drag(list, row * 3 / 2, row * 5 / 2, true);
-        drag(list, row / 2, row / 2, false);
+        TestSupport.drag(list, row / 2, row / 2, true);
+        TestSupport.drag(list, row / 2, row * 10, true);
+        TestSupport.drag(list, row * 3 / 2, row * 5 / 2, true);
+        TestSupport.drag(list, row / 2, row / 2, false);
         assertEquals(Arrays.asList("1>2", "click0"), reported);
-    }
-
-    static void drag(DragListView list, int fromY, int toY, boolean longPress) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, fromY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
-                longPress ? ViewConfiguration.getLongPressTimeout() * 2 : ViewConfiguration.getTapTimeout() / 2));
-        if (fromY != toY) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 20, toY, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 20, toY, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -1,13 +1,8 @@
 package com.syvonia.weather;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
@@ -40,11 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         TestSupport.startServer(new File(System.getProperty("aqi.data", TestSupport.DATA.getPath())));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.22);
-        fix.setLongitude(121.46);
-        LocationManager manager = (LocationManager) WeatherApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        CitiesTest.located(31.22, 121.46);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);

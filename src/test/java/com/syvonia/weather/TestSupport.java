@@ -4,12 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.ListView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import aqiserver.AqiServer;
@@ -55,5 +60,16 @@ public class TestSupport {
         Field app = Class.forName("org.xutils.x$Ext").getDeclaredField("app");
         app.setAccessible(true);
         app.set(null, null);
+    }
+
+    /** A finger put on the list at fromY, held (a long press) or not, and lifted at toY. */
+    public static void drag(ListView list, int fromY, int toY, boolean longPress) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, fromY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                longPress ? ViewConfiguration.getLongPressTimeout() * 2 : ViewConfiguration.getTapTimeout() / 2));
+        if (fromY != toY) list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 20, toY, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, 20, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
