@@ -1,13 +1,24 @@
-// Stand-in for the Baidu location SDK's fix: a latitude and a longitude.
+// Stand-in for the Baidu location SDK's result: its type (a fix from GPS or the network, or an
+// error with no coordinates), a latitude and a longitude.
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCriteriaException = 62;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+    private final int locType;
     private final double latitude;
     private final double longitude;
 
-    BDLocation(double latitude, double longitude) {
+    BDLocation(int locType, double latitude, double longitude) {
+        this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    public int getLocType() {
+        return locType;
     }
 
     public double getLatitude() {

@@ -68,12 +68,18 @@ public class MainActivity extends BaseActivity implements
 	public BDLocationListener myListener = new MyLocationListener();
 
 	/**
-	 * Called with a fix from the location client; the query below orders by squared distance and
-	 * takes the single nearest row from aqic_city.
+	 * Called with each result of the location client; an error result, which has no fix, is
+	 * ignored. The query below orders by squared distance and takes the single nearest row from
+	 * aqic_city.
 	 */
 	public class MyLocationListener implements BDLocationListener {
 		@Override
 		public void onReceiveLocation(final BDLocation location) {
+			int type = location.getLocType();
+			if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+					&& type != BDLocation.TypeOffLineLocation) {
+				return;
+			}
 			double lat = location.getLatitude();
 			double lng = location.getLongitude();
 
@@ -95,6 +101,7 @@ public class MainActivity extends BaseActivity implements
 					loc.setLng(cur.getString(5));
 					loc.setLat(cur.getString(6));
 				}
+				cur.close();
 				if (loc != null) {
 					List<String> cityNames = new ArrayList<String>();
 					for (AqicCitySelectBean selectBean : citys) {
@@ -215,6 +222,15 @@ public class MainActivity extends BaseActivity implements
 			mLocationClient.registerLocationListener(myListener);
 			initLocation();
 			mLocationClient.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.unRegisterLocationListener(myListener);
+			mLocationClient.stop();
 		}
 	}
 

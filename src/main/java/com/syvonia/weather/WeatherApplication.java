@@ -137,10 +137,9 @@ public class WeatherApplication extends Application {
      */
     private String getFromAssets(String fileName){
         StringBuffer sb = new StringBuffer();
-        try {
-            InputStreamReader inputReader = new InputStreamReader(
+        try (InputStreamReader inputReader = new InputStreamReader(
                     getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line;
             while((line = bufReader.readLine()) != null){
                 sb.append(line);

@@ -142,6 +142,9 @@ public class CitiesTest {
 
     @Test
     public void firstStartAddsTheNearestCityFirstAndLocatesOnlyOnce() throws Exception {
+        assertEquals("北京 天津 石家庄", titles(start()));
+        assertFalse(PreferenceUtil.getPrefBoolean(WeatherApplication.getInstance(), "init", false));
+
         located(34.30, 108.90);
         assertEquals("西安 北京 天津 石家庄", titles(start()));
         assertEquals("当前定位城市：西安", ShadowToast.getTextOfLatestToast());

@@ -70,7 +70,7 @@ public class RankAndMapTest {
 
         TestSupport.stopServer();
         TestSupport.pullToRefresh(container);
-        TestSupport.waitFor(() -> !hud.isShowing());
+        TestSupport.waitFor(() -> !hud.isShowing() && !container.isRefreshing());
         assertEquals(6, list.getAdapter().getCount());
     }
 
