@@ -107,7 +107,7 @@ public class RankActivity extends BaseActivity {
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // The swipe spinner is stopped here, and on error or cancel.
+                // The swipe spinner is stopped here, and in onFinished whatever the outcome.
                 container.setRefreshing(false);
                 Gson gson = new Gson();
                 AqiRankResultEntity cs = gson.fromJson(result, AqiRankResultEntity.class);
@@ -121,18 +121,17 @@ public class RankActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                container.setRefreshing(false);
                 hud.dismiss();
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
-                container.setRefreshing(false);
                 hud.dismiss();
             }
 
             @Override
             public void onFinished() {
+                container.setRefreshing(false);
                 hud.dismiss();
             }
         });
