@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements
 					select.setOrder(-1);
 					// The listener may run off the UI thread, so the save and refresh are posted
 					// back to the UI thread.
-					saeee(select);
+					saveLocatedCity(select);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -212,8 +212,8 @@ public class MainActivity extends BaseActivity implements
 				Log.v("", "");
 			}
 		});
-		// The location lookup runs only until a located city has been saved once, because saeee()
-		// sets "init" to true.
+		// The location lookup runs only until a located city has been saved once, because
+		// saveLocatedCity() sets "init" to true.
 		boolean isInit = PreferenceUtil.getPrefBoolean(getApplicationContext(),
 				"init", false);
 		if (!isInit) {
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements
 		adapter.notifyDataSetChanged();
 	}
 
-	private void saeee(final AqicCitySelectBean select) {
+	private void saveLocatedCity(final AqicCitySelectBean select) {
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

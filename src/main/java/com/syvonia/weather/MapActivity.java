@@ -138,12 +138,12 @@ public class MapActivity extends BaseActivity {
 		x.http().get(params, new Callback.CommonCallback<String>() {
 
 			@Override
-			public void onCancelled(Callback.CancelledException arg0) {
+			public void onCancelled(Callback.CancelledException cex) {
 				hud.dismiss();
 			}
 
 			@Override
-			public void onError(Throwable arg0, boolean arg1) {
+			public void onError(Throwable ex, boolean isOnCallback) {
 				hud.dismiss();
 			}
 

@@ -111,9 +111,9 @@ public class WeatherApplication extends Application {
         }
 
         //按area_id取前3个城市，保存为默认的已选城市
-        List<AqicCityBean> citys2 = dbUtils.selector(AqicCityBean.class).orderBy("area_id", false).limit(3).findAll();
+        List<AqicCityBean> defaultCitys = dbUtils.selector(AqicCityBean.class).orderBy("area_id", false).limit(3).findAll();
         int order = 0;
-        for(AqicCityBean city : citys2) {
+        for(AqicCityBean city : defaultCitys) {
             AqicCitySelectBean select = new AqicCitySelectBean();
             select.setArea(city.getArea());
             select.setArea_id(city.getArea_id());

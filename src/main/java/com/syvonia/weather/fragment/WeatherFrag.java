@@ -152,7 +152,7 @@ public class WeatherFrag extends BaseFragment {
     @Event(value = {R.id.detail_aqi, R.id.detail_level,
             R.id.detail_pm25, R.id.detail_o3, R.id.detail_no2, R.id.detail_pm10, R.id.detail_so2, R.id.detail_co},
             type = View.OnClickListener.class)
-    private void onMapClick(View view) {
+    private void onHintClick(View view) {
         switch (view.getId()) {
             case R.id.detail_aqi:
                 showHint("gov");
@@ -259,11 +259,11 @@ public class WeatherFrag extends BaseFragment {
             txtLevel.setText(AqiLevelUtil.getDescByAqi(aqi.getAqic().getAqi()));
             txtLevel.setBackgroundResource(AqiLevelUtil.getBgByAqiValue(aqi.getAqic().getAqi()));
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-            SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
+            SimpleDateFormat timePointFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
             try {
                 // Parse failures are ignored and the previous time text stays in place.
-                txtTime.setText("更新于" + sdf2.format(sdf.parse(aqi.getAqic().getTime_point())));
+                txtTime.setText("更新于" + timeFormat.format(timePointFormat.parse(aqi.getAqic().getTime_point())));
             } catch (Exception ex) {
             }
 

@@ -142,21 +142,20 @@ public class AqiLevelUtil {
     }
 
     /**
-     * Uses AQI bands (50/100/150/200/300/500), not the PM2.5 limits of getPM25ColorByLevelValue,
-     * despite the parameter name.
+     * Uses AQI bands (50/100/150/200/300/500), not the PM2.5 limits of getPM25ColorByLevelValue.
      */
-    public static int getColorByLevelValue(double pm25) {
-        if (pm25 <= 50.0)
+    public static int getColorByLevelValue(double aqi) {
+        if (aqi <= 50.0)
             return x.app().getResources().getColor(R.color.pm1);
-        if (pm25 <= 100.0)
+        if (aqi <= 100.0)
             return x.app().getResources().getColor(R.color.pm2);
-        if (pm25 <= 150.0)
+        if (aqi <= 150.0)
             return x.app().getResources().getColor(R.color.pm3);
-        if (pm25 <= 200.0)
+        if (aqi <= 200.0)
             return x.app().getResources().getColor(R.color.pm4);
-        if (pm25 <= 300.0)
+        if (aqi <= 300.0)
             return x.app().getResources().getColor(R.color.pm5);
-        if (pm25 < 500.0)
+        if (aqi < 500.0)
             return x.app().getResources().getColor(R.color.pm6);
         return x.app().getResources().getColor(R.color.pm7);
     }
