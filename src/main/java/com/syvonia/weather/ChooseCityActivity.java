@@ -86,12 +86,12 @@ public class ChooseCityActivity extends BaseActivity {
 	}
 
 	/**
-	 * Only items of type 0 are stored. A city already present in the selected table is not added
+	 * Only city items are stored. A city already present in the selected table is not added
 	 * twice, and a new one gets the current row count as its order, so it sorts last.
 	 */
 	private void save(int position) {
 		ContentAdapter.Item item = (ContentAdapter.Item) adapter.getItem(position);
-		if (item.type == 0) {
+		if (item.type == ContentAdapter.TYPE_CITY) {
 			try {
 				long count = db.selector(AqicCitySelectBean.class).count();
 				AqicCityBean city = db.selector(AqicCityBean.class)

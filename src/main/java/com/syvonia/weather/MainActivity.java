@@ -3,6 +3,7 @@ package com.syvonia.weather;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -191,10 +192,10 @@ public class MainActivity extends BaseActivity implements
 
 		tabs.setViewPager(pager);
 		tabs.setBackgroundColor(getResources().getColor(R.color.background));
-		tabs.setIndicatorColor(0xFFFFFFFF);
-		tabs.setDividerColor(0xFFFFFFFF);
-		tabs.setUnderlineColor(0xFFFFFFFF);
-		tabs.setTextColor(0xFFFFFFFF);
+		tabs.setIndicatorColor(Color.WHITE);
+		tabs.setDividerColor(Color.WHITE);
+		tabs.setUnderlineColor(Color.WHITE);
+		tabs.setTextColor(Color.WHITE);
 		tabs.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
