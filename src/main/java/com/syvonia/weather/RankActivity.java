@@ -84,18 +84,13 @@ public class RankActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Returns true when the up arrow was handled by closing the screen, otherwise whatever the
         // base class decides.
-        boolean result = false;
         switch (item.getItemId()) {
             case android.R.id.home:
                 finish();
-                result = true;
-                break;
+                return true;
             default:
-                result = super.onOptionsItemSelected(item);
-                break;
+                return super.onOptionsItemSelected(item);
         }
-
-        return result;
     }
 
     private void getRank() {
